@@ -139,6 +139,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 	public InterstitialAd interstitial;
 	public AdView mAdView;
 	public int adFrequency = 0;
+	// loopj holds a response handler only weakly until its answer is delivered, so it is kept here.
+	private JsonHttpResponseHandler initResponseHandler;
 
 /*===========================================================================*/
 /*                 SHARED PREFENCES                                          */
@@ -401,7 +403,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		AsyncHttpClient client = new AsyncHttpClient();
 
 		client.get("http://s01.games-backend.example/games/init?game_id=utc_android",
-				null, new JsonHttpResponseHandler() {
+				null, initResponseHandler = new JsonHttpResponseHandler() {
 
 					public void onSuccess(JSONObject jsonObj) {
 						try {
