@@ -15,11 +15,12 @@ public class Batsman extends AnimatedSprite {
 	public short state = 1;
 	// The swing tile less 56, or -1 off the swing tiles
 	public short battingFrame = -1;
-	// The bat box for each swing frame: the backlift, the hitting frames 1 to 3 low across the
-	// ball's line in front of the stumps, then the follow-through rising above it.
+	// The bat box for each swing frame: the backlift, the hitting frames 1 to 3 across the ball's
+	// line in front of the batsman, each a little nearer the stumps as the ball comes on, then the
+	// follow-through rising above it.
 	public ArrayList<batObject> bat = new ArrayList<batObject>(Arrays.asList(
-			new batObject(130, 270, -45), new batObject(195, 335, 90),
-			new batObject(215, 335, 80), new batObject(235, 335, 70),
+			new batObject(130, 270, -45), new batObject(250, 350, 45),
+			new batObject(226, 350, 45), new batObject(200, 350, 45),
 			new batObject(250, 330, 30), new batObject(240, 280, -10),
 			new batObject(230, 260, -40), new batObject(210, 250, -70)));
 
