@@ -2,17 +2,8 @@
 package org.anddev.andengine.audio;
 
 public abstract class BaseAudioEntity implements IAudioEntity {
-	private final IAudioManager<? extends IAudioEntity> mAudioManager;
 	private boolean mPlaying;
 	private boolean mLooping;
-
-	protected BaseAudioEntity(IAudioManager<? extends IAudioEntity> pAudioManager) {
-		this.mAudioManager = pAudioManager;
-	}
-
-	protected IAudioManager<? extends IAudioEntity> getAudioManager() {
-		return this.mAudioManager;
-	}
 
 	@Override
 	public void play() {
@@ -25,11 +16,6 @@ public abstract class BaseAudioEntity implements IAudioEntity {
 	}
 
 	@Override
-	public void resume() {
-		this.mPlaying = true;
-	}
-
-	@Override
 	public void stop() {
 		this.mPlaying = false;
 	}
@@ -37,10 +23,5 @@ public abstract class BaseAudioEntity implements IAudioEntity {
 	@Override
 	public void setLooping(boolean pLooping) {
 		this.mLooping = pLooping;
-	}
-
-	@Override
-	public void release() {
-		this.mPlaying = false;
 	}
 }

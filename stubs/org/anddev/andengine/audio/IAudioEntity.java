@@ -4,8 +4,6 @@ package org.anddev.andengine.audio;
 public interface IAudioEntity {
 	void play();
 	void pause();
-	void resume();
 	void stop();
 	void setLooping(boolean pLooping);
-	void release();
 }

@@ -55,14 +55,6 @@ public class Engine {
 		return this.mEngineOptions;
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		this.mScene = pScene;
 	}

@@ -14,6 +14,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 // Job 1, and the README's start command: the loading mask, the textures, then the intro.
 public class GameLaunchTest extends GameTestBase {
@@ -48,5 +49,14 @@ public class GameLaunchTest extends GameTestBase {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h470dp")
+	public void aVerySmallScreenDrawsTheHalfSizeBatsmanAtTwiceItsSize() {
+		start();
+		Batsman batsman = get(game, "batsman");
+		assertEquals(100f, batsman.getWidth(), 0f);
+		assertEquals(2f, get(batsman, "mScale"), 0f);
 	}
 }

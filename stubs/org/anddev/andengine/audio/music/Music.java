@@ -4,7 +4,6 @@ package org.anddev.andengine.audio.music;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-	Music(MusicManager pMusicManager) {
-		super(pMusicManager);
+	Music() {
 	}
 }

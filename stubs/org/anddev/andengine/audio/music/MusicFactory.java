@@ -17,7 +17,7 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		Music music = new Music(pMusicManager);
+		Music music = new Music();
 		pMusicManager.add(music);
 		return music;
 	}

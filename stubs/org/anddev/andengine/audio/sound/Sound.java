@@ -4,7 +4,6 @@ package org.anddev.andengine.audio.sound;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	Sound(SoundManager pSoundManager) {
-		super(pSoundManager);
+	Sound() {
 	}
 }

@@ -17,7 +17,7 @@ public class SoundFactory {
 
 	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		Sound sound = new Sound(pSoundManager);
+		Sound sound = new Sound();
 		pSoundManager.add(sound);
 		return sound;
 	}

@@ -21,10 +21,6 @@ public class PhysicsHandler implements IUpdateHandler {
 		return mVelocityY;
 	}
 
-	public void setVelocityX(float pVelocityX) {
-		mVelocityX = pVelocityX;
-	}
-
 	public void setVelocityY(float pVelocityY) {
 		mVelocityY = pVelocityY;
 	}

@@ -18,10 +18,6 @@ public abstract class BaseTextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}
@@ -41,13 +37,5 @@ public abstract class BaseTextureRegion {
 	public void setTexturePosition(int pX, int pY) {
 		this.mX = pX;
 		this.mY = pY;
-	}
-
-	public int getTexturePositionX() {
-		return this.mX;
-	}
-
-	public int getTexturePositionY() {
-		return this.mY;
 	}
 }
