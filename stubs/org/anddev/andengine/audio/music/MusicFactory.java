@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's MusicFactory (not the real engine): checks that the asset opens, then makes a Music in the manager.
+// Stand-in for AndEngine's MusicFactory (not the real engine): checks that the asset opens, then makes a Music.
 package org.anddev.andengine.audio.music;
 
 import android.content.Context;
@@ -17,8 +17,6 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		Music music = new Music();
-		pMusicManager.add(music);
-		return music;
+		return new Music();
 	}
 }

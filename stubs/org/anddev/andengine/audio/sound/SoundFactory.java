@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's SoundFactory (not the real engine): checks that the asset opens, then makes a Sound in the manager.
+// Stand-in for AndEngine's SoundFactory (not the real engine): checks that the asset opens, then makes a Sound.
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
@@ -17,8 +17,6 @@ public class SoundFactory {
 
 	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		Sound sound = new Sound();
-		pSoundManager.add(sound);
-		return sound;
+		return new Sound();
 	}
 }

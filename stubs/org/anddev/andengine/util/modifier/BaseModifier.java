@@ -60,11 +60,4 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 
 	protected void onSetValue(T pItem, float pSecondsElapsed) {
 	}
-
-	@Override
-	public void reset() {
-		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
-	}
 }

@@ -7,7 +7,6 @@ public interface IModifier<T> {
 
 	// Advances by up to pSecondsElapsed and returns the seconds it used (less once it finishes).
 	float onUpdate(float pSecondsElapsed, T pItem);
-	void reset();
 
 	public static interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -37,13 +37,4 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 		mSecondsElapsed += used;
 		return used;
 	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		mCurrentIndex = 0;
-		for (IModifier<T> modifier : mModifiers) {
-			modifier.reset();
-		}
-	}
 }

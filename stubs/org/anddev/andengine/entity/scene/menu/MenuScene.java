@@ -1,7 +1,6 @@
 // Stand-in for AndEngine's MenuScene (not the real engine): menu items are selected on down and clicked through the listener on up.
 package org.anddev.andengine.entity.scene.menu;
 
-import java.util.ArrayList;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.CameraScene;
@@ -10,7 +9,6 @@ import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class MenuScene extends CameraScene {
-	protected final ArrayList<IMenuItem> mMenuItems = new ArrayList<IMenuItem>();
 	protected IMenuAnimator mMenuAnimator;
 	protected IOnMenuItemClickListener mOnMenuItemClickListener;
 	protected IMenuItem mSelectedMenuItem;
@@ -28,7 +26,6 @@ public class MenuScene extends CameraScene {
 	}
 
 	public void addMenuItem(IMenuItem pMenuItem) {
-		mMenuItems.add(pMenuItem);
 		attachChild(pMenuItem);
 		registerTouchArea(pMenuItem);
 	}
