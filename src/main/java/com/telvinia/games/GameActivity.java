@@ -393,8 +393,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 			Logger("GCM", "No valid Google Play Services APK found.");
 		}
 
-		// Allowing everything on the main thread lets the blocking HTTP post in postEmailToServer
-		// run from onConnected without throwing.
+		// Allows everything on the main thread, network access included.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 
@@ -520,6 +519,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
@@ -764,7 +765,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						// Tiled region 4 is missing only before loadTextures has run. That first
-						// pass loads it and resets the timer. Later passes wait until all three
+						// pass loads it and resets the timer. Later passes reset it until all three
 						// big atlases are on the GPU, then clear the handler so initGame runs only
 						// once.
 						if (GameActivity.this.tLibrary.getTiled(4) == null) {
@@ -782,6 +783,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 									initGame();
 								}
 							});
+						} else {
+							pTimerHandler.reset();
 						}
 
 					}
@@ -1207,7 +1210,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		// Score bands by the ball's Y at the boundary, checked top-down so each band excludes the
 		// ones above it. For example, Y 100 gives 4 and Y 250 gives 2; Y of 480 or more leaves
 		// currentShot at 0 and scores nothing.
-		if (ballYPos > -10 && ballYPos < 75) {
+		if (ballYPos < 75) {
 			currentShot = 6;
 			aRun_6.animate(50, 3);
 
@@ -2183,9 +2186,10 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 						// The interstitial is loaded one play before it is due and shown when the
 						// counter reaches adFrequency; for example, with 3 it loads after play 2
-						// and shows after play 3. showInterstitial resets the play counter.
-						checkForInterstitialLoad(interstitialCounterPlay);
+						// and shows after play 3. showInterstitial resets the play counter, and the
+						// load is checked after it, so with 1 each showing loads the next.
 						showInterstitial(interstitialCounterPlay, 1);
+						checkForInterstitialLoad(interstitialCounterPlay);
 
 					}
 				}));
@@ -2538,7 +2542,11 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 			String googleId = Games.Players
 					.getCurrentPlayerId(mGoogleApiClient);
 
-			postEmailToServer(personName, email, googleId);
+			new Thread(new Runnable() {
+				public void run() {
+					postEmailToServer(personName, email, googleId);
+				}
+			}).start();
 		}
 
 		SharedPreferences.Editor editor = prefs.edit();
@@ -2571,6 +2579,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		} catch (ClientProtocolException e) {
 			Logger("GCM", "Client Protocol Exception");
 		} catch (IOException e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}

@@ -12,6 +12,8 @@ import gamesbackend.BackendServer;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -19,36 +21,57 @@ import org.robolectric.annotation.Config;
 // Job 1, and the README's start command: the loading mask, the textures, then the intro.
 public class GameLaunchTest extends GameTestBase {
 
-	@Test
-	public void startsToTheIntro() throws Exception {
-		BackendServer server = new BackendServer(3);
+	private final BackendServer server = new BackendServer(3);
+
+	@Before
+	public void serve() throws Exception {
 		server.start();
-		try {
-			controller = Robolectric.buildActivity(GameActivity.class).setup();
-			game = controller.get();
-			idle(100);
-			Text loading = get(game, "loadingText");
-			assertTrue(loading.isVisible());
-			assertNull(childScene());
+	}
 
-			idle(1200);
-			assertFalse(loading.isVisible());
-			Object intro = get(game, "introScene");
-			assertSame(intro, childScene());
-			assertTrue(get(get(game, "googleSignInButton"), "mVisible"));
-			assertFalse(get(get(game, "googleSignOutButton"), "mVisible"));
+	@After
+	public void stopServer() {
+		server.stop();
+	}
 
-			controller.windowFocusChanged(true);
-			idle(2200);
-			assertEquals(-50f, ((Sprite) get(game, "introLogo")).getParent().getX(), 0.01f);
-			assertTrue(get(get(game, "mTitleMusic"), "mPlaying"));
-			assertEquals(View.INVISIBLE, game.mAdView.getVisibility());
-			assertSame(game.findViewById(com.cricket2018.freegame.R.id.gameView), game.mAdView.getParent());
-			assertTrue((game.getWindow().getDecorView().getSystemUiVisibility()
-					& View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
-		} finally {
-			server.stop();
-		}
+	@Test
+	public void startsToTheIntro() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		game = controller.get();
+		idle(100);
+		Text loading = get(game, "loadingText");
+		assertTrue(loading.isVisible());
+		assertNull(childScene());
+
+		idle(1200);
+		assertFalse(loading.isVisible());
+		Object intro = get(game, "introScene");
+		assertSame(intro, childScene());
+		assertTrue(get(get(game, "googleSignInButton"), "mVisible"));
+		assertFalse(get(get(game, "googleSignOutButton"), "mVisible"));
+
+		controller.windowFocusChanged(true);
+		idle(2200);
+		assertEquals(-50f, ((Sprite) get(game, "introLogo")).getParent().getX(), 0.01f);
+		assertTrue(get(get(game, "mTitleMusic"), "mPlaying"));
+		assertEquals(View.INVISIBLE, game.mAdView.getVisibility());
+		assertSame(game.findViewById(com.cricket2018.freegame.R.id.gameView), game.mAdView.getParent());
+		assertTrue((game.getWindow().getDecorView().getSystemUiVisibility()
+				& View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+	}
+
+	@Test
+	public void anAtlasStillUploadingAtTheSecondCheckDelaysTheIntroUntilItIsUp() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		game = controller.get();
+		idle(700);
+		Object atlas = get(game, "mUITexture");
+		set(atlas, "mLoadedToHardware", false);
+		idle(600);
+		Text loading = get(game, "loadingText");
+		assertTrue(loading.isVisible());
+		set(atlas, "mLoadedToHardware", true);
+		idle(700);
+		assertFalse(loading.isVisible());
 	}
 
 	@Test

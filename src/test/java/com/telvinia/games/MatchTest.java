@@ -159,8 +159,8 @@ public class MatchTest extends GameTestBase {
 		tapPlay();
 		tapWickets(1);
 		Ball ball = get(game, "ball");
-		float[] heights = { 50, 100, 200, 250, 400, 500 };
-		int[] runs = { 6, 4, 3, 2, 1, 0 };
+		float[] heights = { -20, 50, 100, 200, 250, 400, 500 };
+		int[] runs = { 6, 6, 4, 3, 2, 1, 0 };
 		for (int i = 0; i < heights.length; i++) {
 			set(game, "runsScored", (short) 0);
 			set(game, "currentShot", (short) 0);

@@ -21,6 +21,8 @@ import com.google.android.gms.games.Player;
 
 import gamesbackend.BackendServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +125,21 @@ public class OnlineTest extends GameTestBase {
 	}
 
 	@Test
+	public void withAFrequencyOf1TheInterstitialIsLoadedAgainAfterEachShowing() throws Exception {
+		serve(1);
+		start();
+		await(() -> game.adFrequency == 1);
+		tapPlay();
+		for (int play = 0; play < 2; play++) {
+			tapWickets(1);
+			playUntilOver();
+			idle(600);
+			assertTrue(game.interstitial.isLoaded());
+			tap(390, 390);
+		}
+	}
+
+	@Test
 	public void aFirstStartRegistersForPushAndStoresTheIdOnlyWhenTheServerConfirms() throws Exception {
 		start();
 		Thread.sleep(1000);
@@ -156,6 +173,7 @@ public class OnlineTest extends GameTestBase {
 		assertTrue(client().isConnected());
 		assertFalse(get(get(game, "googleSignInButton"), "mVisible"));
 		assertTrue(get(get(game, "googleSignOutButton"), "mVisible"));
+		await(() -> server.submissions.size() == 1);
 		Map<String, String> form = server.submissions.get(0);
 		assertEquals("register", form.get("contestMode"));
 		assertEquals("utc_android", form.get("game_id"));
@@ -176,6 +194,25 @@ public class OnlineTest extends GameTestBase {
 		assertFalse(client().isConnected());
 		assertTrue(get(get(game, "googleSignInButton"), "mVisible"));
 		assertFalse(prefs("TC_PREFS").getBoolean("WAS_SIGNED_IN", true));
+	}
+
+	@Test
+	public void theFirstSignInDoesNotHoldTheUiThreadWhileThePlayerIsPosted() throws Exception {
+		GoogleApiClient.setPlayer(ANN);
+		start();
+		// This socket answers nothing; it is closed after 5 s, which ends a post that waits on it.
+		ServerSocket silent = new ServerSocket(443, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				silent.close();
+			} catch (Exception e) {
+			}
+		}).start();
+		tap(672, 52);
+		assertFalse(silent.isClosed());
+		assertTrue(get(get(game, "googleSignOutButton"), "mVisible"));
+		silent.close();
 	}
 
 	@Test
