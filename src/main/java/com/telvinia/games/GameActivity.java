@@ -275,7 +275,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 	private boolean mIntentInProgress;
 	private static final int REQUEST_LEADERBOARD = 321;
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-	private boolean mTappedOnLeaerboard;
+	private boolean mTappedOnLeaderboard;
 	boolean mExplicitSignOut = false;
 	boolean mInSignInFlow = false;
 
@@ -344,12 +344,11 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		} else
 			interstitial.setAdUnitId(INTERSTITIAL_PHONE_ADID);
 
-		// Despite the name, this scales dp to pixels; for example, 320 at density 2 gives 640.
-		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(convertPixelsToDp(320),
-				convertPixelsToDp(50));
+		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(convertDpToPixels(320),
+				convertDpToPixels(50));
 
-		RelativeLayout.LayoutParams lv = new RelativeLayout.LayoutParams(convertPixelsToDp(320),
-				convertPixelsToDp(50));
+		RelativeLayout.LayoutParams lv = new RelativeLayout.LayoutParams(convertDpToPixels(320),
+				convertDpToPixels(50));
 
 		RelativeLayout myMainLayout = new RelativeLayout(this);
 
@@ -575,11 +574,11 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		return true;
 	}
 
-	public int convertPixelsToDp(int px){
+	public int convertDpToPixels(int dp){
 	    Resources resources = getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    int dp = (int) (px * metrics.density);
-	    return dp;
+	    int px = (int) (dp * metrics.density);
+	    return px;
 	}
 	
 	public void showAdView() {
@@ -970,7 +969,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 		BitmapTextureAtlas moregamesBtn = new BitmapTextureAtlas(128, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion moregamesBtnnTR = BitmapTextureAtlasTextureRegionFactory
+		TextureRegion moregamesBtnTR = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(moregamesBtn, this,
 						"gfx/moreGamesBtn.png", 0, 0);
 	
@@ -985,7 +984,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		tLibrary.put(46, tr_google_signin);
 		tLibrary.put(47, tr_google_signout);
 		tLibrary.put(41, rateBtnTR);
-		tLibrary.put(42, moregamesBtnnTR);
+		tLibrary.put(42, moregamesBtnTR);
 		tLibrary.put(3, tr_intro);
 		tLibrary.put(4, ttr_play);
 		tLibrary.put(5, tr_overs_bg);
@@ -1561,7 +1560,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 			} else {
 
 				Logger("GPGS", "Not already logged in. Calling CONNECT");
-				mTappedOnLeaerboard = true;
+				mTappedOnLeaderboard = true;
 				mGoogleApiClient.connect();
 
 			}
@@ -2525,8 +2524,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		}
 
 		// A leaderboard tap made while offline from the game service resumes here once connected.
-		if (mTappedOnLeaerboard) {
-			mTappedOnLeaerboard = false;
+		if (mTappedOnLeaderboard) {
+			mTappedOnLeaderboard = false;
 			onLeaderboardButtonClicked();
 		}
 
@@ -2607,7 +2606,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 			// Resolution is attempted only for connections the player started or for an automatic
 			// sign-in. The flag keeps overlapping failures from opening a second resolution.
-			if (mSignInClicked || mAutoStartSignInFlow || mTappedOnLeaerboard) {
+			if (mSignInClicked || mAutoStartSignInFlow || mTappedOnLeaderboard) {
 				mAutoStartSignInFlow = false;
 				mSignInClicked = false;
 				mResolvingConnectionFailure = true;
