@@ -417,7 +417,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 					}
 				});
 
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			mGoogleApiClient = new GoogleApiClient.Builder(this)
 					.addConnectionCallbacks(this)
 					.addOnConnectionFailedListener(this).addApi(Games.API)
@@ -1495,7 +1495,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		if (AppStatus.getInstance(this).isOnline(this)) {
 			Logger("GPGS", "Intro Scene Button Clicked, Need to SignOut. SignInStatus is+"
 					+ mGoogleApiClient.isConnected());
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				if (mGoogleApiClient.isConnected()) {
 					mGoogleApiClient.disconnect();
 				}
@@ -1519,7 +1519,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 			Logger("GPGS", "Intro Scene Button Clicked, SignIn status is"
 					+ mGoogleApiClient.isConnected());
 			mSignInClicked = true;
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				if (mGoogleApiClient.isConnected()) {
 					mGoogleApiClient.disconnect();
 				} else {
@@ -2437,7 +2437,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		super.onStop();
 		FlurryAgent.onEndSession(this);
 
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (mGoogleApiClient.isConnected()) {
 				mGoogleApiClient.disconnect();
 			}
@@ -2489,9 +2489,8 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 	}
 	
 	public boolean isTablet() {
-	    // 4 is the size-mask value for extra-large screens; large or extra-large both count as a
-	    // tablet for ad unit choice.
-	    boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Large or extra-large both count as a tablet for ad unit choice.
+	    boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}
