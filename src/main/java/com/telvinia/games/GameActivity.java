@@ -78,6 +78,7 @@ import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.scene.menu.animator.DirectMenuAnimator;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
+import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -344,9 +345,6 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		} else
 			interstitial.setAdUnitId(INTERSTITIAL_PHONE_ADID);
 
-		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(convertDpToPixels(320),
-				convertDpToPixels(50));
-
 		RelativeLayout.LayoutParams lv = new RelativeLayout.LayoutParams(convertDpToPixels(320),
 				convertDpToPixels(50));
 
@@ -487,8 +485,6 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 					HttpGet get = new HttpGet(
 							"http://www.dummy.com/android_devices/add?"
 									+ paramString);
-					JSONObject json = new JSONObject();
-
 					HttpResponse response = client.execute(get);
 
 					BufferedReader rd = new BufferedReader(
@@ -504,7 +500,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 						e.printStackTrace();
 					}
 
-					json = new JSONObject(sb.toString());
+					JSONObject json = new JSONObject(sb.toString());
 
 					JSONObject j = json.getJSONObject("result");
 					boolean success = j.getBoolean("success");
@@ -683,7 +679,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 	}
 
 	@Override
-	public org.anddev.andengine.engine.Engine onLoadEngine() {
+	public Engine onLoadEngine() {
 
 		mCamera = new Camera(0, 0, 800, 480);
 		return new Engine(new EngineOptions(true,
@@ -1332,7 +1328,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		}
 		// Doubling and negating the incoming X velocity sends the ball back toward the boundary at
 		// twice the delivery speed; for example, -400 becomes 800.
-		mph.setVelocity(-(2) * mph.getVelocityX(), velocityY);
+		mph.setVelocity(-2 * mph.getVelocityX(), velocityY);
 		try {
 			this.mBatSound.stop();
 			this.mBatSound.play();
@@ -1437,7 +1433,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		googleSignInButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onGoogleSignInButtonClicked();
 
 			}
@@ -1446,7 +1442,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		googleSignOutButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onGoogleSignOutButtonClicked();
 
 			}
@@ -1458,7 +1454,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		playButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onPlayButtonClicked();
 
 			}
@@ -1538,7 +1534,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 		if (AppStatus.getInstance(this).isOnline(this)) {
 			FlurryAgent.logEvent("More Games");
-			Intent in = new Intent(android.content.Intent.ACTION_VIEW, Uri
+			Intent in = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:"));
 			startActivity(in);
 		} else {
@@ -1575,7 +1571,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		if (AppStatus.getInstance(this).isOnline(this)) {
 			prefs.edit().putBoolean("RateUsPermission", false).commit();
 			FlurryAgent.logEvent("RateUs");
-			Intent in = new Intent(android.content.Intent.ACTION_VIEW, Uri
+			Intent in = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id="));
 			startActivity(in);
 		} else {
@@ -1741,7 +1737,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		tapButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onTapButtonClicked();
 
 			}
@@ -1757,7 +1753,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		pauseButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onPauseButtonClicked(pauseButton.isDown);
 
 			}
@@ -1766,7 +1762,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		volumeButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onVolumeButtonClicked(volumeButton.isDown);
 
 			}
@@ -1874,7 +1870,6 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		// The mask is rebuilt whenever it is no longer attached, because showGameOverScene
 		// detaches every child of mScene.
 		if (loadingBox == null || loadingBox.getParent() != mScene) {
-			loadingBox = null;
 			loadingBox = new Rectangle(0, 0, 800, 480);
 			loadingBox.setColor(0, 0, 0, 0.6f);
 			loadingBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -2012,9 +2007,6 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		}
 
 		String run2;
-		if (currentHighScore == 1) {
-
-		}
 
 		String goText;
 
@@ -2137,7 +2129,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		waButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onWhatsAppButtonClicked();
 
 			}
@@ -2147,7 +2139,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		leaderboardButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onLeaderboardButtonClicked();
 
 			}
@@ -2157,7 +2149,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		moreButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onMoreGamesButtonClicked();
 
 			}
@@ -2167,7 +2159,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 		rateButton.setOnClickListener(new ShapeOnClickListener() {
 
 			@Override
-			public void onClick(org.anddev.andengine.entity.shape.Shape shape) {
+			public void onClick(Shape shape) {
 				onRateButtonClicked();
 
 			}
@@ -2203,8 +2195,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 		showDialog(100);
 
-		long scoreLong = score;
-		long careerScore = setCareerScore(score);
+		setCareerScore(score);
 
 		Logger("Game Activity", "Submiting score");
 
@@ -2268,7 +2259,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 	}
 
 	private void showGameMarketPage() {
-		Intent in = new Intent(android.content.Intent.ACTION_VIEW,
+		Intent in = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://search?q=pub:Sample+Studio"));
 		startActivity(in);
 	}
