@@ -185,7 +185,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 // Initializing BitMap TextureAtlas'
 	private BitmapTextureAtlas mBGTexture;
-	private BitmapTextureAtlas mBatsman;
+	private BitmapTextureAtlas mBatsmanTexture;
 	private BitmapTextureAtlas mUITexture;
 	private BitmapTextureAtlas mUITexture2;
 
@@ -768,7 +768,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 							pTimerHandler.reset();
 						} else if (mUITexture.isLoadedToHardware()
 								&& mUITexture2.isLoadedToHardware()
-								&& mBatsman.isLoadedToHardware()) {
+								&& mBatsmanTexture.isLoadedToHardware()) {
 							mScene.clearUpdateHandlers();
 							Logger("Textures Loaded");
 							// initGame builds scenes and reads prefs, so it is posted to the UI
@@ -842,22 +842,22 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 		TiledTextureRegion ttr_batsman;
 		if (miniMode) {
-			mBatsman = new BitmapTextureAtlas(1024, 1024,
+			mBatsmanTexture = new BitmapTextureAtlas(1024, 1024,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			mBatsman.addTextureAtlasSource(new AssetBitmapTextureAtlasSource(
+			mBatsmanTexture.addTextureAtlasSource(new AssetBitmapTextureAtlasSource(
 					this, "gfx/batsman_mini.png"), 0, 0);
 
 			// The sheet is split into an 8x8 grid, giving 64 tiles. The mini sheet is 800x600, so
 			// each tile is 100x75; the big one is 1560x1200, so each tile is 195x150.
-			ttr_batsman = new TiledTextureRegion(mBatsman, 0, 0, 800, 600, 8, 8);
+			ttr_batsman = new TiledTextureRegion(mBatsmanTexture, 0, 0, 800, 600, 8, 8);
 		} else {
-			mBatsman = new BitmapTextureAtlas(2048, 2048,
+			mBatsmanTexture = new BitmapTextureAtlas(2048, 2048,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-			mBatsman.addTextureAtlasSource(new AssetBitmapTextureAtlasSource(
+			mBatsmanTexture.addTextureAtlasSource(new AssetBitmapTextureAtlasSource(
 					this, "gfx/batsman_big.png"), 0, 0);
 
-			ttr_batsman = new TiledTextureRegion(mBatsman, 0, 0, 1560, 1200, 8,
+			ttr_batsman = new TiledTextureRegion(mBatsmanTexture, 0, 0, 1560, 1200, 8,
 					8);
 
 		}
@@ -1011,7 +1011,7 @@ public class GameActivity extends LayoutGameActivity implements GameConstants,
 
 		this.mEngine.getTextureManager().loadTextures(leaderboardBtn,
 				rateBtn, moregamesBtn, waBtn, mUITexture, mUITexture2,
-				mOvers, mBatsman, mStump, mUIFontTexture, mUIFontTexture2);
+				mOvers, mBatsmanTexture, mStump, mUIFontTexture, mUIFontTexture2);
 		this.mEngine.getFontManager().loadFonts(this.mUIFont, this.mUIFont2);
 
 	}
