@@ -8,30 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import gamesbackend.BackendServer;
-
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 // Job 1, and the README's start command: the loading mask, the textures, then the intro.
 public class GameLaunchTest extends GameTestBase {
-
-	private final BackendServer server = new BackendServer(3);
-
-	@Before
-	public void serve() throws Exception {
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
 
 	@Test
 	public void startsToTheIntro() {

@@ -10,12 +10,15 @@ import android.view.View;
 
 import com.cricket2018.freegame.R;
 
+import gamesbackend.BackendServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -47,6 +50,21 @@ public abstract class GameTestBase {
 
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity game;
+	protected BackendServer server;
+
+	// Unanswered, the game's init request retries, and each retry's SystemClock.sleep moves the
+	// test clock on: every test starts with the servers up.
+	@Before
+	public void serve() throws Exception {
+		serve(3);
+	}
+
+	protected void serve(Integer interstitialFreq) throws Exception {
+		if (server != null)
+			server.stop();
+		server = new BackendServer(interstitialFreq);
+		server.start();
+	}
 
 	protected void start() {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -58,6 +76,11 @@ public abstract class GameTestBase {
 	public void finish() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	protected static void idle(long ms) {

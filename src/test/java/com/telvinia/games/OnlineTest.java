@@ -19,8 +19,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
 
-import gamesbackend.BackendServer;
-
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
@@ -38,19 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class OnlineTest extends GameTestBase {
 
 	private static final Player ANN = new Player("g-17", "Ann", "ann@example.com");
-	private BackendServer server;
-
-	private BackendServer serve(Integer interstitialFreq) throws Exception {
-		server = new BackendServer(interstitialFreq);
-		server.start();
-		return server;
-	}
-
 	@After
-	public void stopServer() {
+	public void signOut() {
 		GoogleApiClient.setPlayer(null);
-		if (server != null)
-			server.stop();
 	}
 
 	// Waits in real time for the background requests, running at once what they post to the main
@@ -141,6 +129,7 @@ public class OnlineTest extends GameTestBase {
 
 	@Test
 	public void aFirstStartRegistersForPushAndStoresTheIdOnlyWhenTheServerConfirms() throws Exception {
+		server.stop();
 		start();
 		Thread.sleep(1000);
 		SharedPreferences gcm = prefs("GameActivity");
@@ -166,7 +155,6 @@ public class OnlineTest extends GameTestBase {
 
 	@Test
 	public void signingInSwapsTheButtonsPostsThePlayerOnceAndReconnectsAtTheNextStart() throws Exception {
-		serve(3);
 		GoogleApiClient.setPlayer(ANN);
 		start();
 		tap(672, 52);
@@ -198,6 +186,7 @@ public class OnlineTest extends GameTestBase {
 
 	@Test
 	public void theFirstSignInDoesNotHoldTheUiThreadWhileThePlayerIsPosted() throws Exception {
+		server.stop();
 		GoogleApiClient.setPlayer(ANN);
 		start();
 		// This socket answers nothing; it is closed after 5 s, which ends a post that waits on it.
@@ -235,7 +224,6 @@ public class OnlineTest extends GameTestBase {
 
 	@Test
 	public void aNewBestGoesToTheModesLeaderboardAndTheButtonOpensTheLeaderboards() throws Exception {
-		serve(3);
 		GoogleApiClient.setPlayer(ANN);
 		start();
 		tap(672, 52);
