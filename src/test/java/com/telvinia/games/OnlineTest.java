@@ -186,9 +186,10 @@ public class OnlineTest extends GameTestBase {
 
 	@Test
 	public void theFirstSignInDoesNotHoldTheUiThreadWhileThePlayerIsPosted() throws Exception {
-		server.stop();
 		GoogleApiClient.setPlayer(ANN);
 		start();
+		await(() -> game.adFrequency == 3);
+		server.stop();
 		// This socket answers nothing; it is closed after 5 s, which ends a post that waits on it.
 		ServerSocket silent = new ServerSocket(443, 1, InetAddress.getLoopbackAddress());
 		new Thread(() -> {
